@@ -1,5 +1,6 @@
 package books.free.bussnessnumber010
 
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -7,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,9 +55,10 @@ class MenusTest {
     fun storeLinksOpenTheMarketPageOnEveryScreen() {
         for (screen in itemScreens) {
             val activity = open(screen)
-            activity.findViewById<View>(R.id.app_bmb)!!.performClick()
-            assertEquals(9, tappable(topLayer(activity.findViewById(R.id.app_bmb))).size)
-            topLayer(activity.findViewById(R.id.app_bmb)).performClick()
+            val appBmb = activity.findViewById<View>(R.id.app_bmb)!!
+            appBmb.performClick()
+            assertEquals(9, tappable(topLayer(appBmb)).size)
+            topLayer(appBmb).performClick()
             for (i in 0 until 9) {
                 val intent = choose(activity, R.id.app_bmb, i)!!
                 assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -68,6 +71,10 @@ class MenusTest {
     fun storeLinksFallBackToTheWebPageWhereNothingHandlesTheMarketLink() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).checkActivities(true)
+        val first = open(ItemActivity1::class.java)
+        assertThrows("with no browser either, the web link fails too", ActivityNotFoundException::class.java) {
+            choose(first, R.id.app_bmb, 0)
+        }
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val packageManager = shadowOf(application.packageManager)
         packageManager.addActivityIfNotPresent(browser)

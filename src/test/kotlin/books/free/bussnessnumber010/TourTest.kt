@@ -28,18 +28,17 @@ class TourTest {
     fun homeTourShowsTheScreenMenuThenTheStoreLinksThenEnds() {
         val activity = Robolectric.buildActivity(ItemActivity1::class.java).setup().get()
         idle()
-        val first = assertBubble(activity.findViewById(R.id.view_bmb), activity.getString(R.string.bmbshow_title),
+        val first = assertBubble(activity.findViewById(R.id.view_bmb)!!, activity.getString(R.string.bmbshow_title),
             activity.getString(R.string.bmbshow_description))
         first.performClick()
         idle()
-        val second = assertBubble(activity.findViewById(R.id.view_app_bmb),
+        val second = assertBubble(activity.findViewById(R.id.view_app_bmb)!!,
             activity.getString(R.string.appshow_title), activity.getString(R.string.appshow_description))
         second.performClick()
         idle()
-        assertEquals(emptyList<String>(), visibleTexts(activity.window.decorView).filter {
-            it.startsWith(activity.getString(R.string.bmbshow_title)) || it.startsWith(activity.getString(R.string.appshow_title))
-        })
-        val bmb = activity.findViewById<View>(R.id.bmb)
+        val tour = listOf(R.string.bmbshow_title, R.string.appshow_title).map { activity.getString(it) }
+        assertTrue(visibleTexts(activity.window.decorView).none { it in tour })
+        val bmb = activity.findViewById<View>(R.id.bmb)!!
         bmb.performClick()
         tappable(topLayer(bmb))[1].performClick()
         assertEquals(ItemActivity2::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
