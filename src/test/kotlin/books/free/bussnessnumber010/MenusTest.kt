@@ -1,11 +1,13 @@
 package books.free.bussnessnumber010
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -18,15 +20,20 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MenusTest {
-    private fun open(screen: Class<out android.app.Activity>) = Robolectric.buildActivity(screen).setup().get()
+    private fun open(screen: Class<out Activity>) = Robolectric.buildActivity(screen).setup().get()
 
-    /** Taps the menu, then its index-th button; returns what that started. */
-    private fun choose(activity: android.app.Activity, menu: Int, index: Int): Intent? {
+    /** Taps the menu; returns the layer that it shows over the screen. */
+    private fun showMenu(activity: Activity, menu: Int): ViewGroup {
         val button = activity.findViewById<View>(menu)!!
         button.performClick()
-        val layer = topLayer(button)
+        return topLayer(button)
+    }
+
+    /** Taps the menu, then its index-th button; returns what that started. */
+    private fun choose(activity: Activity, menu: Int, index: Int): Intent? {
+        val layer = showMenu(activity, menu)
         tappable(layer)[index].performClick()
-        assertEquals("the menu hides", null, layer.parent)
+        assertNull("the menu hides", layer.parent)
         return shadowOf(activity).nextStartedActivity
     }
 
@@ -34,31 +41,28 @@ class MenusTest {
     fun screenMenuEntryOpensItsScreenOnEveryScreen() {
         for (screen in itemScreens) {
             val activity = open(screen)
-            val bmb = activity.findViewById<View>(R.id.bmb)!!
-            bmb.performClick()
-            val layer = topLayer(bmb)
+            val layer = showMenu(activity, R.id.bmb)
             assertEquals((1..6).map { activity.getString(R.string::class.java.getField("title$it").getInt(null)) },
                 visibleTexts(layer))
             layer.performClick()
             assertNull("tapping beside the entries opens nothing", shadowOf(activity).nextStartedActivity)
-            assertEquals(null, layer.parent)
+            assertNull(layer.parent)
             itemScreens.forEachIndexed { i, target ->
                 assertEquals(target.name, choose(activity, R.id.bmb, i)!!.component!!.className)
             }
         }
     }
 
-    private fun packageName(activity: android.app.Activity, i: Int) =
+    private fun packageName(activity: Activity, i: Int) =
         activity.getString(R.string::class.java.getField("package_name_$i").getInt(null))
 
     @Test
     fun storeLinksOpenTheMarketPageOnEveryScreen() {
         for (screen in itemScreens) {
             val activity = open(screen)
-            val appBmb = activity.findViewById<View>(R.id.app_bmb)!!
-            appBmb.performClick()
-            assertEquals(9, tappable(topLayer(appBmb)).size)
-            topLayer(appBmb).performClick()
+            val layer = showMenu(activity, R.id.app_bmb)
+            assertEquals(9, tappable(layer).size)
+            layer.performClick()
             for (i in 0 until 9) {
                 val intent = choose(activity, R.id.app_bmb, i)!!
                 assertEquals(Intent.ACTION_VIEW, intent.action)
