@@ -36,7 +36,7 @@ class AppRun {
     @Test
     fun start() {
         val activity = launchApp()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle()
         val screen = activity.window.decorView
         println("Showing: ${activity.javaClass.name}")
         println("Texts: ${visibleTexts(screen)}")
@@ -56,6 +56,9 @@ fun launchApp(): Activity {
     val launcher = Class.forName(launch.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(launcher, launch).setup().get()
 }
+
+/** Runs what the main thread has queued for the next two seconds: loads, layout, animations. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
 /** The texts that show under view, in order. */
 fun visibleTexts(view: View): List<String> = when {

@@ -1,18 +1,13 @@
 package books.free.bussnessnumber010
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the tests share: the six screens, and reading and touching the screen as a user would. */
 val itemScreens = listOf(ItemActivity1::class.java, ItemActivity2::class.java, ItemActivity3::class.java,
     ItemActivity4::class.java, ItemActivity5::class.java, ItemActivity6::class.java)
-
-fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
 /** The views under group that answer a tap, in order. */
 fun tappable(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }.flatMap {
