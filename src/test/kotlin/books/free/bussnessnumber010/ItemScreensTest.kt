@@ -11,9 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ItemScreensTest {
-    private val titles = listOf(R.string.title1, R.string.title2, R.string.title3,
-        R.string.title4, R.string.title5, R.string.title6)
-
     @Test
     fun eachScreenHasItsToolbarAsActionBarWithItsSubtitle() {
         itemScreens.forEachIndexed { i, screen ->

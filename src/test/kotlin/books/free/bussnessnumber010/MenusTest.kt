@@ -42,8 +42,7 @@ class MenusTest {
         for (screen in itemScreens) {
             val activity = open(screen)
             val layer = showMenu(activity, R.id.bmb)
-            assertEquals((1..6).map { activity.getString(R.string::class.java.getField("title$it").getInt(null)) },
-                visibleTexts(layer))
+            assertEquals(titles.map { activity.getString(it) }, visibleTexts(layer))
             layer.performClick()
             assertNull("tapping beside the entries opens nothing", shadowOf(activity).nextStartedActivity)
             assertNull(layer.parent)

@@ -5,9 +5,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 
-/** What the tests share: the six screens, and reading and touching the screen as a user would. */
+/** What the tests share: the six screens and their titles, and reading and touching the screen as a user would. */
 val itemScreens = listOf(ItemActivity1::class.java, ItemActivity2::class.java, ItemActivity3::class.java,
     ItemActivity4::class.java, ItemActivity5::class.java, ItemActivity6::class.java)
+
+/** The screens' titles, in the same order. */
+val titles = listOf(R.string.title1, R.string.title2, R.string.title3,
+    R.string.title4, R.string.title5, R.string.title6)
 
 /** The views under group that answer a tap, in order. */
 fun tappable(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }.flatMap {
