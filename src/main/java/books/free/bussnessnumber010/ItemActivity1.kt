@@ -111,13 +111,16 @@ class ItemActivity1 : AppCompatActivity() {
                                         getString(R.string.package_name_0))))
                     } catch (e: ActivityNotFoundException) {
                         // Reached only when nothing on the device handles the store-scheme link;
-                        // the same package name is retried under the web prefix. A second
-                        // ActivityNotFoundException here is not caught and ends the app.
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_0))))
+                        // the same package name is retried under the web prefix. Where nothing
+                        // handles that either, the tap opens nothing.
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_0))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             1 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_1)
@@ -131,11 +134,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_1))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_1))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_1))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             2 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_2)
@@ -148,11 +154,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_2))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_2))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_2))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             3 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_3)
@@ -165,11 +174,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_3))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_3))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_3))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             4 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_4)
@@ -182,11 +194,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_4))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_4))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_4))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             5 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_5)
@@ -199,11 +214,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_5))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_5))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_5))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             6 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_6)
@@ -216,11 +234,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_6))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_6))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_6))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             7 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_7)
@@ -233,11 +254,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_7))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_7))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_7))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
             8 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
                 .normalImageRes(R.drawable.ic_launcher_8)
@@ -250,11 +274,14 @@ class ItemActivity1 : AppCompatActivity() {
                                 getString(R.string.prefix_market) +
                                         getString(R.string.package_name_8))))
                     } catch (e: ActivityNotFoundException) {
-                        this@ItemActivity1.startActivity(
-                            Intent(Intent.ACTION_VIEW,
-                            Uri.parse(
-                                getString(R.string.prefix_https) +
-                                        getString(R.string.package_name_8))))
+                        try {
+                            this@ItemActivity1.startActivity(
+                                Intent(Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    getString(R.string.prefix_https) +
+                                            getString(R.string.package_name_8))))
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
         }
     }

@@ -1,5 +1,6 @@
 package books.free.bussnessnumber010
 
+import android.arch.lifecycle.Lifecycle
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -111,9 +112,10 @@ class ItemActivity2 : AppCompatActivity() {
      * lateinit and is assigned only there.
      */
     fun displayInterstitial() {
-        // show() is reached only once a load has finished; a call before that, or after a failed
-        // load, does nothing.
-        if (mInterstitialAd.isLoaded) {
+        // show() is reached only once a load has finished and while this screen is not destroyed; a
+        // call before that, after a failed load, or once Back or a rotation has ended the screen,
+        // does nothing.
+        if (mInterstitialAd.isLoaded && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             mInterstitialAd.show()
         }
     }
@@ -144,13 +146,17 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     } catch (exception: ActivityNotFoundException) {
                         // Reached only when no installed app can open the store URI; opens the
-                        // same package name under prefix_https instead.
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))
+                        // same package name under prefix_https instead, or nothing where nothing
+                        // handles that either.
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))
+                                )
                             )
-                        )
+                        } catch (noBrowser: ActivityNotFoundException) {
+                        }
                     } })
                 // Only this entry rotates its image; the other eight leave it fixed.
                 1 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_1).rotateImage(true).isRound(false).listener {
@@ -162,12 +168,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 2 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_2).isRound(false).listener {
                 try {
@@ -178,12 +187,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 3 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_3).isRound(false).listener {
                 try {
@@ -194,12 +206,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 4 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_4).isRound(false).listener {
                 try {
@@ -210,12 +225,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 5 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_5).isRound(false).listener {
                 try {
@@ -226,12 +244,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 6 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_6).isRound(false).listener {
                 try {
@@ -242,12 +263,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 7 ->  appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_7).isRound(false).listener {
                 try {
@@ -258,12 +282,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
                 8 -> appbmb!!.addBuilder(SimpleCircleButton.Builder().normalImageRes(R.drawable.ic_launcher_8).isRound(false).listener {
                 try {
@@ -274,12 +301,15 @@ class ItemActivity2 : AppCompatActivity() {
                         )
                     )
                 } catch (exception: ActivityNotFoundException) {
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))
+                    try {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))
+                            )
                         )
-                    )
+                    } catch (noBrowser: ActivityNotFoundException) {
+                    }
                 }})
             }
         }

@@ -164,7 +164,8 @@ class ItemActivity3 : AppCompatActivity() {
                         // Each listener is bound to one package string, so index is not read.
                         override fun onBoomButtonClick(index: Int) {
                             // The market-scheme URI is tried first. It is prefix_market followed
-                            // by the package name.
+                            // by the package name. Where nothing handles the web link either, the
+                            // tap opens nothing.
                             try {
                                 startActivity(
                                     Intent(
@@ -173,12 +174,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -204,12 +208,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -231,12 +238,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -258,12 +268,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -285,12 +298,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -312,12 +328,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -339,12 +358,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -366,12 +388,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -393,12 +418,15 @@ class ItemActivity3 : AppCompatActivity() {
                                     )
                                 )
                             } catch (error: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))
+                                try {
+                                    startActivity(
+                                        Intent(
+                                            Intent.ACTION_VIEW,
+                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))
+                                        )
                                     )
-                                )
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }

@@ -1,5 +1,6 @@
 package books.free.bussnessnumber010
 
+import android.arch.lifecycle.Lifecycle
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -132,10 +133,11 @@ class ItemActivity4 : AppCompatActivity() {
     }
 
     /**
-     * The isLoaded check means show() is only called on an ad that has finished loading.
+     * The isLoaded check means show() is only called on an ad that has finished loading, and the
+     * lifecycle check that it is not called once Back or a rotation has destroyed this screen.
      */
     fun displayInterstitial() {
-        if (mInterstitialAd.isLoaded) {
+        if (mInterstitialAd.isLoaded && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             mInterstitialAd.show()
         }
     }
@@ -158,12 +160,14 @@ class ItemActivity4 : AppCompatActivity() {
                         .listener {
                             // First tries prefix_market + package name. If no installed activity
                             // handles that URI, it retries with prefix_https + the same package
-                            // name. The fallback call is not caught, so an
-                            // ActivityNotFoundException from it propagates.
+                            // name. Where nothing handles that either, the tap opens nothing.
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_0))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 1 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -174,7 +178,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_1))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 2 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -184,7 +191,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_2))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 3 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -194,7 +204,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_3))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 4 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -204,7 +217,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_4))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 5 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -214,7 +230,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_5))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 6 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -224,7 +243,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_6))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 7 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -234,7 +256,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_7))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
                 8 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
@@ -244,7 +269,10 @@ class ItemActivity4 : AppCompatActivity() {
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_8))))
                             } catch (e: ActivityNotFoundException) {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         })
             }

@@ -172,12 +172,14 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_0))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        // This second call is outside the try, so if nothing
-                                        // handles the https uri either, the exception propagates
-                                        // out of the click handler.
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                        // Where nothing handles the https uri either, the tap
+                                        // opens nothing.
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -194,9 +196,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_1))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -212,9 +217,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_2))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -230,9 +238,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_3))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -248,9 +259,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_4))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -266,9 +280,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_5))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -284,9 +301,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_6))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -302,9 +322,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_7))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })
@@ -320,9 +343,12 @@ class ItemActivity5 : AppCompatActivity() {
                                                 Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(getString(R.string.prefix_market) + getString(R.string.package_name_8))))
                                     } catch (anfe: android.content.ActivityNotFoundException) {
-                                        this@ItemActivity5.startActivity(
-                                                Intent(Intent.ACTION_VIEW,
-                                                        Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                        try {
+                                            this@ItemActivity5.startActivity(
+                                                    Intent(Intent.ACTION_VIEW,
+                                                            Uri.parse(getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                        } catch (noBrowser: android.content.ActivityNotFoundException) {
+                                        }
                                     }
                                 }
                             })

@@ -1,5 +1,6 @@
 package books.free.bussnessnumber010
 
+import android.arch.lifecycle.Lifecycle
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -154,10 +155,11 @@ class ItemActivity6 :AppCompatActivity(){
 
 
     /**
-     * show() is called only when the ad reports isLoaded. Otherwise this does nothing.
+     * show() is called only when the ad reports isLoaded and this screen is not yet destroyed (by
+     * Back or a rotation). Otherwise this does nothing.
      */
     fun displayInterstitial() {
-        if (mInterstitialAd.isLoaded) {
+        if (mInterstitialAd.isLoaded && lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             mInterstitialAd.show()
         }
 
@@ -185,17 +187,19 @@ class ItemActivity6 :AppCompatActivity(){
                         override fun onBoomButtonClick(index: Int) {
                             // The market URI is tried first. If no installed app handles it,
                             // startActivity throws ActivityNotFoundException and the same package
-                            // name is opened through the prefix_https link instead. The fallback
-                            // call is not wrapped, so if nothing handles that URL either, the
-                            // exception leaves the click handler.
+                            // name is opened through the prefix_https link instead. Where nothing
+                            // handles that URL either, the tap opens nothing.
                             try {
                                 startActivity(
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_0))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_0))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -210,9 +214,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_1))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_1))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
 
                         }
@@ -227,9 +234,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_2))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_2))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -243,9 +253,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_3))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_3))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -259,9 +272,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_4))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_4))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -275,9 +291,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_5))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_5))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -291,9 +310,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_6))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_6))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -307,9 +329,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_7))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_7))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))
@@ -323,9 +348,12 @@ class ItemActivity6 :AppCompatActivity(){
                                     Intent(Intent.ACTION_VIEW, Uri.parse(
                                         getString(R.string.prefix_market) + getString(R.string.package_name_8))))
                             } catch (anfe: ActivityNotFoundException) {
-                                startActivity(
-                                    Intent(Intent.ACTION_VIEW, Uri.parse(
-                                        getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                try {
+                                    startActivity(
+                                        Intent(Intent.ACTION_VIEW, Uri.parse(
+                                            getString(R.string.prefix_https) + getString(R.string.package_name_8))))
+                                } catch (noBrowser: ActivityNotFoundException) {
+                                }
                             }
                         }
                     }))

@@ -13,9 +13,11 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    private val adScreens = listOf(ItemActivity2::class.java, ItemActivity4::class.java, ItemActivity6::class.java)
+
     @Test
     fun interstitialShowsOnceLoadedOnScreensTwoFourAndSix() {
-        for (screen in listOf(ItemActivity2::class.java, ItemActivity4::class.java, ItemActivity6::class.java)) {
+        for (screen in adScreens) {
             ShadowDialog.reset()
             val controller = Robolectric.buildActivity(screen).create()
             val activity = controller.get()
@@ -31,6 +33,22 @@ class AdsTest {
             tappable(screen).single().performClick()
             assertFalse(ad.isShowing)
             assertTrue(ShadowLog.getLogsForTag("Ads").any { it.msg.endsWith(activity.getString(R.string.mobile_ad_id)) })
+        }
+    }
+
+    @Test
+    fun aScreenThatIsGoneBeforeItsAdLoadsShowsNone() {
+        for (screen in adScreens) {
+            ShadowDialog.reset()
+            // Both screens' loads are still pending when the rotation is done.
+            Robolectric.buildActivity(screen).create().start().resume().recreate()
+            idle()
+            assertEquals("after a rotation, only the new screen's ad shows", 1, ShadowDialog.getShownDialogs().size)
+            val left = Robolectric.buildActivity(screen).create().start().resume()
+            left.get().onBackPressed()
+            left.pause().stop().destroy()
+            idle()
+            assertEquals("after Back, no ad shows", 1, ShadowDialog.getShownDialogs().size)
         }
     }
 

@@ -1,7 +1,6 @@
 package books.free.bussnessnumber010
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,9 +72,11 @@ class MenusTest {
     fun storeLinksFallBackToTheWebPageWhereNothingHandlesTheMarketLink() {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application).checkActivities(true)
-        val first = open(ItemActivity1::class.java)
-        assertThrows("with no browser either, the web link fails too", ActivityNotFoundException::class.java) {
-            choose(first, R.id.app_bmb, 0)
+        for (screen in itemScreens) {
+            val activity = open(screen)
+            for (i in 0 until 9) {
+                assertNull("with no browser either, the tap opens nothing and the app stays", choose(activity, R.id.app_bmb, i))
+            }
         }
         val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
         val packageManager = shadowOf(application.packageManager)
