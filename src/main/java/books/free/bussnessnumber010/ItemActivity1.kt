@@ -33,11 +33,10 @@ class ItemActivity1 : AppCompatActivity() {
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
         toolbar.setSubtitle(R.string.title1)
-        // The cast is to a nullable type, so a missing view gives null here instead of a cast
-        // error; the failure only shows up later at the !! calls.
-        bmb = findViewById<View>(R.id.bmb) as BoomMenuButton?
+        // A missing view gives null here; the failure only shows up later at the !! calls.
+        bmb = findViewById<BoomMenuButton>(R.id.bmb)
         bmbaction1()
-        appbmb = findViewById<View>(R.id.app_bmb) as BoomMenuButton?
+        appbmb = findViewById<BoomMenuButton>(R.id.app_bmb)
         bmbapp()
         // Runs after setContentView, so the findViewById calls inside the showcase builders can
         // find their target views.

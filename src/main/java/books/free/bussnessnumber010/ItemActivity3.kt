@@ -1,7 +1,6 @@
 package books.free.bussnessnumber010
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -66,7 +65,7 @@ class ItemActivity3 : AppCompatActivity() {
 
                         // Each listener is bound to one target class, so index is not read.
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity1::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity1::class.java)
                             startActivity(intent)
                         }
                     })
@@ -79,7 +78,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity2::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity2::class.java)
                             startActivity(intent)
                         }
                     })
@@ -94,7 +93,7 @@ class ItemActivity3 : AppCompatActivity() {
                         // No intent flags are set. Whether this click stacks another copy of this
                         // screen depends on the activity's launch mode.
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity3::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity3::class.java)
                             startActivity(intent)
                         }
                     })
@@ -107,7 +106,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity4::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity4::class.java)
                             startActivity(intent)
                         }
                     })
@@ -120,7 +119,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity5::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity5::class.java)
                             startActivity(intent)
                         }
                     })
@@ -133,7 +132,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3 as Context, ItemActivity6::class.java)
+                            val intent = Intent(this@ItemActivity3, ItemActivity6::class.java)
                             startActivity(intent)
                         }
                     })

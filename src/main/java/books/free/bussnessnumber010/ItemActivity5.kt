@@ -38,9 +38,8 @@ class ItemActivity5 : AppCompatActivity() {
 
         toolbar.setSubtitle(R.string.title5)
 
-        // The nullable cast keeps a missing view as null instead of throwing, which defers the
-        // failure to the !! uses in bmbaction.
-        bmb = findViewById<View>(R.id.bmb) as BoomMenuButton?
+        // A missing view gives null here, which defers the failure to the !! uses in bmbaction.
+        bmb = findViewById<BoomMenuButton>(R.id.bmb)
 
         bmbaction()
 
@@ -48,7 +47,7 @@ class ItemActivity5 : AppCompatActivity() {
         // process, not just this one.
         AppCompatDelegate.setDefaultNightMode(0)
 
-        appbmb = findViewById<View>(R.id.app_bmb) as BoomMenuButton?
+        appbmb = findViewById<BoomMenuButton>(R.id.app_bmb)
         bmbapp()
 
     }

@@ -43,7 +43,7 @@ class ItemActivity6 :AppCompatActivity(){
         // title6 matches the title of menu entry 5, which points back at this screen.
         toolbar.setSubtitle(R.string.title6)
 
-        bmb = findViewById<View>(R.id.bmb) as BoomMenuButton?
+        bmb = findViewById<BoomMenuButton>(R.id.bmb)
         bmbaction()
 
         // The Mobile Ads SDK is initialized with the app id before ads() builds and sends the
@@ -53,7 +53,7 @@ class ItemActivity6 :AppCompatActivity(){
         // This sets the app-wide default night mode. MODE_NIGHT_AUTO switches between light and
         // dark themes by time of day.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO)
-        appbmb = findViewById<View>(R.id.app_bmb) as BoomMenuButton?
+        appbmb = findViewById<BoomMenuButton>(R.id.app_bmb)
         bmbapp()
 
     }
