@@ -69,25 +69,19 @@ class ItemActivity2 : AppCompatActivity() {
                 // Inside these listener lambdas, this is still the activity, so it serves as the
                 // Intent's context.
                 0 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo1).normalTextRes(R.string.title1).listener {
-                                    val intent = Intent(this, ItemActivity1::class.java)
-                            startActivity(intent) })
+                                    startActivity(Intent(this, ItemActivity1::class.java)) })
                 // Tapping this entry starts another ItemActivity2 on top of the current one rather
                 // than staying put.
                 1 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo2).normalTextRes(R.string.title2).listener {
-                    val intent = Intent(this, ItemActivity2::class.java)
-                            startActivity(intent) })
+                    startActivity(Intent(this, ItemActivity2::class.java)) })
                 2 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo3).normalTextRes(R.string.title3).listener {
-                    val intent = Intent(this, ItemActivity3::class.java)
-                    startActivity(intent) })
+                    startActivity(Intent(this, ItemActivity3::class.java)) })
                 3 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo4).normalTextRes(R.string.title4).listener{
-                    val intent = Intent(this, ItemActivity4::class.java)
-                    startActivity(intent) })
+                    startActivity(Intent(this, ItemActivity4::class.java)) })
                 4 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo5).normalTextRes(R.string.title5).listener { 
-                    val intent = Intent(this, ItemActivity5::class.java)
-                    startActivity(intent) })
+                    startActivity(Intent(this, ItemActivity5::class.java)) })
                 5 -> bmb!!.addBuilder(HamButton.Builder().normalImageRes(R.drawable.ic_logo6).normalTextRes(R.string.title6).listener {
-                    val intent = Intent(this, ItemActivity6::class.java)
-                    startActivity(intent) })
+                    startActivity(Intent(this, ItemActivity6::class.java)) })
             }
         }
     }

@@ -65,8 +65,7 @@ class ItemActivity3 : AppCompatActivity() {
 
                         // Each listener is bound to one target class, so index is not read.
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity1::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity1::class.java))
                         }
                     })
             )
@@ -78,8 +77,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity2::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity2::class.java))
                         }
                     })
             )
@@ -93,8 +91,7 @@ class ItemActivity3 : AppCompatActivity() {
                         // No intent flags are set. Whether this click stacks another copy of this
                         // screen depends on the activity's launch mode.
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity3::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity3::class.java))
                         }
                     })
             )
@@ -106,8 +103,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity4::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity4::class.java))
                         }
                     })
             )
@@ -119,8 +115,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity5::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity5::class.java))
                         }
                     })
             )
@@ -132,8 +127,7 @@ class ItemActivity3 : AppCompatActivity() {
                     .listener(object : OnBMClickListener {
 
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity3, ItemActivity6::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity3, ItemActivity6::class.java))
                         }
                     })
             )

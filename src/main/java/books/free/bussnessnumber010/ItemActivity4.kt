@@ -75,22 +75,19 @@ class ItemActivity4 : AppCompatActivity() {
                         .normalImageRes(R.drawable.ic_logo1)
                         .normalTextRes(R.string.title1)
                         .listener {
-                            val intent = Intent(this, ItemActivity1::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity1::class.java))
                         })
                 1 -> bmb!!.addBuilder(HamButton.Builder()
                         .normalImageRes(R.drawable.ic_logo2)
                         .normalTextRes(R.string.title2)
                         .listener {
-                            val intent = Intent(this, ItemActivity2::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity2::class.java))
                         })
                 2 -> bmb!!.addBuilder(HamButton.Builder()
                         .normalImageRes(R.drawable.ic_logo3)
                         .normalTextRes(R.string.title3)
                         .listener {
-                            val intent = Intent(this, ItemActivity3::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity3::class.java))
                         })
                 // This entry targets ItemActivity4 itself, so choosing it starts another instance
                 // of this screen on top.
@@ -98,22 +95,19 @@ class ItemActivity4 : AppCompatActivity() {
                         .normalImageRes(R.drawable.ic_logo4)
                         .normalTextRes(R.string.title4)
                         .listener {
-                            val intent = Intent(this, ItemActivity4::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity4::class.java))
                         })
                 4 -> bmb!!.addBuilder(HamButton.Builder()
                         .normalImageRes(R.drawable.ic_logo5)
                         .normalTextRes(R.string.title5)
                         .listener() {
-                            val intent = Intent(this, ItemActivity5::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity5::class.java))
                         })
                 5 -> bmb!!.addBuilder(HamButton.Builder()
                         .normalImageRes(R.drawable.ic_logo6)
                         .normalTextRes(R.string.title6)
                         .listener {
-                            val intent = Intent(this, ItemActivity6::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this, ItemActivity6::class.java))
                         })
             }
         }

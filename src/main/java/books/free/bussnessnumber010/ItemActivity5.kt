@@ -73,8 +73,7 @@ class ItemActivity5 : AppCompatActivity() {
                                 // The click index parameter shadows the loop's i and is unused;
                                 // each listener hardcodes its own target activity instead.
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity1::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity1::class.java))
                                 }
                             })
             )
@@ -84,8 +83,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalTextRes(R.string.title2)
                             .listener(object : OnBMClickListener {
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity2::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity2::class.java))
                                 }
                             })
             )
@@ -95,8 +93,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalTextRes(R.string.title3)
                             .listener(object : OnBMClickListener {
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity3::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity3::class.java))
                                 }
                             })
             )
@@ -106,8 +103,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalTextRes(R.string.title4)
                             .listener(object : OnBMClickListener {
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity4::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity4::class.java))
                                 }
                             })
             )
@@ -119,8 +115,7 @@ class ItemActivity5 : AppCompatActivity() {
                                 // Entry 4 targets this same class, so choosing it starts
                                 // ItemActivity5 again from within itself.
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity5::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity5::class.java))
                                 }
                             })
             )
@@ -130,8 +125,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalTextRes(R.string.title6)
                             .listener(object : OnBMClickListener {
                                 override fun onBoomButtonClick(i: Int) {
-                                    val intent = Intent(this@ItemActivity5, ItemActivity6::class.java)
-                                    startActivity(intent)
+                                    startActivity(Intent(this@ItemActivity5, ItemActivity6::class.java))
                                 }
                             })
             )

@@ -77,8 +77,7 @@ class ItemActivity6 :AppCompatActivity(){
                     .normalTextRes(R.string.title1)
                     .listener(object : OnBMClickListener {
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity6, ItemActivity1::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity1::class.java))
                         }
                     }))
                 1 -> bmb!!.addBuilder(HamButton.Builder()
@@ -86,8 +85,7 @@ class ItemActivity6 :AppCompatActivity(){
                     .normalTextRes(R.string.title2)
                     .listener(object : OnBMClickListener {
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity6, ItemActivity2::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity2::class.java))
                         }
                     }))
                 2 -> bmb!!.addBuilder(HamButton.Builder()
@@ -95,8 +93,7 @@ class ItemActivity6 :AppCompatActivity(){
                     .normalTextRes(R.string.title3)
                     .listener(object : OnBMClickListener {
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity6, ItemActivity3::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity3::class.java))
                         }
                     }))
                 3 -> bmb!!.addBuilder(HamButton.Builder()
@@ -104,8 +101,7 @@ class ItemActivity6 :AppCompatActivity(){
                     .normalTextRes(R.string.title4)
                     .listener(object : OnBMClickListener {
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity6, ItemActivity4::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity4::class.java))
                         }
                     }))
                 4 -> bmb!!.addBuilder(HamButton.Builder()
@@ -113,8 +109,7 @@ class ItemActivity6 :AppCompatActivity(){
                     .normalTextRes(R.string.title5)
                     .listener(object : OnBMClickListener {
                         override fun onBoomButtonClick(index: Int) {
-                            val intent = Intent(this@ItemActivity6, ItemActivity5::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity5::class.java))
                         }
                     }))
                 5 -> bmb!!.addBuilder(HamButton.Builder()
@@ -125,8 +120,7 @@ class ItemActivity6 :AppCompatActivity(){
                             // This entry points at this same class. With no intent flags, tapping
                             // it stacks a fresh ItemActivity6 on top of the current one, so Back
                             // returns to the old copy.
-                            val intent = Intent(this@ItemActivity6, ItemActivity6::class.java)
-                            startActivity(intent)
+                            startActivity(Intent(this@ItemActivity6, ItemActivity6::class.java))
                         }
                     }))
             }
