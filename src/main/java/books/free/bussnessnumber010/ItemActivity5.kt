@@ -45,7 +45,7 @@ class ItemActivity5 : AppCompatActivity() {
 
         // setDefaultNightMode is static, so this changes the default for every activity in the
         // process, not just this one.
-        AppCompatDelegate.setDefaultNightMode(0)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO)
 
         appbmb = findViewById<BoomMenuButton>(R.id.app_bmb)
         bmbapp()
