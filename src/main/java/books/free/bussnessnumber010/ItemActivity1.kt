@@ -35,14 +35,14 @@ class ItemActivity1 : AppCompatActivity() {
         toolbar.setSubtitle(R.string.title1)
         // A missing view gives null here; the failure only shows up later at the !! calls.
         bmb = findViewById<BoomMenuButton>(R.id.bmb)
-        bmbaction1()
+        bmbaction()
         appbmb = findViewById<BoomMenuButton>(R.id.app_bmb)
         bmbapp()
         // Runs after setContentView, so the findViewById calls inside the showcase builders can
         // find their target views.
-        all()
+        showTour()
     }
-    private fun bmbaction1() {
+    private fun bmbaction() {
         // assert only runs when JVM assertions are on, which is usually not the case on Android;
         // the !! on the next lines throws if the view is missing.
         assert(bmb != null)
@@ -304,7 +304,7 @@ class ItemActivity1 : AppCompatActivity() {
      * The bubbles show in the order they are added: the action menu first, then the app menu. This
      * runs on every onCreate, including after a rotation.
      */
-    private fun all() { BubbleShowCaseSequence()
+    private fun showTour() { BubbleShowCaseSequence()
         .addShowCase(bmbshow())
             .addShowCase(appshow())
                 .show()

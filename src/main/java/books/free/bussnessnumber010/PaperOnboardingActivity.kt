@@ -20,16 +20,16 @@ class PaperOnboardingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.onboarding_main_layout)
 
-        val onboardingS = PaperOnboardingEngine(findViewById(R.id.onboardingRootView),
+        val onboardingEngine = PaperOnboardingEngine(findViewById(R.id.onboardingRootView),
             getDataForOnboarding(), applicationContext)
 
-        onboardingS.setOnChangeListener(object : PaperOnboardingOnChangeListener {
+        onboardingEngine.setOnChangeListener(object : PaperOnboardingOnChangeListener {
             override fun onPageChanged(oldElementIndex: Int, newElementIndex: Int) {
 
             }
         })
 
-        onboardingS.setOnRightOutListener(object : PaperOnboardingOnRightOutListener {
+        onboardingEngine.setOnRightOutListener(object : PaperOnboardingOnRightOutListener {
             // This fires when the user swipes right out of the last page.
             override fun onRightOut() {
 
