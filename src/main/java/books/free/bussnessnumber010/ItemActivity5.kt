@@ -70,9 +70,9 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_logo1)
                             .normalTextRes(R.string.title1)
                             .listener(object : OnBMClickListener {
-                                // The click index parameter shadows the loop's i and is unused;
-                                // each listener hardcodes its own target activity instead.
-                                override fun onBoomButtonClick(i: Int) {
+                                // The click index is unused; each listener hardcodes its own
+                                // target activity instead.
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity1::class.java))
                                 }
                             })
@@ -82,7 +82,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_logo2)
                             .normalTextRes(R.string.title2)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity2::class.java))
                                 }
                             })
@@ -92,7 +92,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_logo3)
                             .normalTextRes(R.string.title3)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity3::class.java))
                                 }
                             })
@@ -102,7 +102,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_logo4)
                             .normalTextRes(R.string.title4)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity4::class.java))
                                 }
                             })
@@ -114,7 +114,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .listener(object : OnBMClickListener {
                                 // Entry 4 targets this same class, so choosing it starts
                                 // ItemActivity5 again from within itself.
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity5::class.java))
                                 }
                             })
@@ -124,7 +124,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_logo6)
                             .normalTextRes(R.string.title6)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     startActivity(Intent(this@ItemActivity5, ItemActivity6::class.java))
                                 }
                             })
@@ -156,7 +156,7 @@ class ItemActivity5 : AppCompatActivity() {
                                 // The uri is just the two strings joined with no separator added.
                                 // For example, prefix "a:" with package "b" gives "a:b", so any
                                 // separator must be inside the prefix.
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         // this@ItemActivity5 is needed because the call sits
                                         // inside the anonymous listener object. getString resolves
@@ -183,7 +183,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .rotateImage(true)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -204,7 +204,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_2)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -225,7 +225,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_3)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -246,7 +246,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_4)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -267,7 +267,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_5)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -288,7 +288,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_6)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -309,7 +309,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_7)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,
@@ -330,7 +330,7 @@ class ItemActivity5 : AppCompatActivity() {
                             .normalImageRes(R.drawable.ic_launcher_8)
                             .isRound(false)
                             .listener(object : OnBMClickListener {
-                                override fun onBoomButtonClick(i: Int) {
+                                override fun onBoomButtonClick(index: Int) {
                                     try {
                                         this@ItemActivity5.startActivity(
                                                 Intent(Intent.ACTION_VIEW,

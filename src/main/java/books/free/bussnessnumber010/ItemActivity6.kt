@@ -163,15 +163,15 @@ class ItemActivity6 :AppCompatActivity(){
     private fun bmbapp() {
         assert( appbmb != null)
         // DOT_9_1 gives nine pieces, matched by the SC_9_1 button placement. That makes
-        // pieceNumber0 equal 9, so the loop covers indices 0 to 8 and each one has a case.
+        // pieceNumber equal 9, so the loop covers indices 0 to 8 and each one has a case.
         appbmb!!.piecePlaceEnum = PiecePlaceEnum.DOT_9_1
         appbmb!!.setButtonPlaceEnum(ButtonPlaceEnum.SC_9_1)
         appbmb!!.setButtonEnum(ButtonEnum.SimpleCircle)
         // This is read after piecePlaceEnum is assigned above, so it reflects the nine-piece
         // layout rather than whatever the XML set.
-        val pieceNumber0 = appbmb!!.piecePlaceEnum.pieceNumber()
-        for (i0 in 0 until pieceNumber0)
-            when (i0) {
+        val pieceNumber = appbmb!!.piecePlaceEnum.pieceNumber()
+        for (i in 0 until pieceNumber)
+            when (i) {
                 // Button i shows ic_launcher_i and opens the listing for package_name_i. The store
                 // URI is prefix_market plus that package name.
                 0 -> appbmb!!.addBuilder(SimpleCircleButton.Builder()
