@@ -28,9 +28,9 @@ class AdsTest {
             assertEquals(1, ShadowDialog.getShownDialogs().size)
             val ad = ShadowDialog.getLatestDialog()
             assertTrue(ad.isShowing)
-            val screen = ad.window!!.decorView as ViewGroup
-            assertEquals(listOf("Ad"), visibleTexts(screen))
-            tappable(screen).single().performClick()
+            val adView = ad.window!!.decorView as ViewGroup
+            assertEquals(listOf("Ad"), visibleTexts(adView))
+            tappable(adView).single().performClick()
             assertFalse(ad.isShowing)
             assertTrue(ShadowLog.getLogsForTag("Ads").any { it.msg.endsWith(activity.getString(R.string.mobile_ad_id)) })
         }
